@@ -1,0 +1,178 @@
+package com.pelvolix.best.songAkonBananza2020new14.activities;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.skyfishjy.library.RippleBackground;
+import com.pelvolix.best.songAkonBananza2020new14.R;
+import com.pelvolix.best.songAkonBananza2020new14.animation.SharedState;
+import com.pelvolix.best.songAkonBananza2020new14.music.Song;
+
+import io.gresse.hugo.vumeterlibrary.VuMeterView;
+
+import java.util.List;
+
+class MusicPagerAdapter extends PagerAdapter {
+
+      private LayoutInflater inflater;
+    List<Song> items;
+    Context context;
+    PlaybackController listener;
+    int selectedPosition=-1;
+
+    //Constructor
+    public MusicPagerAdapter( List<Song> items, Context context, PlaybackController listener) {
+        super();
+        inflater = LayoutInflater.from(context);
+        this.context=context;
+        this.listener=listener;
+        this.items = items;
+    }
+
+
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+
+    @Override
+    public Object instantiateItem(ViewGroup view, int position)
+    {
+        final View myImageLayout = inflater.inflate(R.layout.content_list_item, view, false);
+
+        TextView titleText = (TextView) myImageLayout.findViewById(R.id.title);
+        TextView artistText = (TextView) myImageLayout.findViewById(R.id.artist);
+        TextView durationText = (TextView) myImageLayout.findViewById(R.id.duration);
+        ImageView artView = (ImageView) myImageLayout.findViewById(R.id.imageView);
+
+        final Song song = items.get(position);
+
+
+        final LinearLayout liner_background = (LinearLayout) myImageLayout.findViewById(R.id.liner_mucis_view);
+        final ImageView ib_play_circle = (ImageView) myImageLayout.findViewById(R.id.ib_play_circle);
+        final RippleBackground rippleBackground = (RippleBackground) myImageLayout.findViewById(R.id.content);
+
+        final VuMeterView vumeter = (VuMeterView) myImageLayout.findViewById(R.id.vumeter);
+
+        liner_background.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                SharedState.indexC =position;
+                if(song.isPlaying()){
+                    ib_play_circle.setImageDrawable(context.getResources().getDrawable(R.drawable.music_icons));
+                    items.get(position).setPlaying(false);
+                    SharedState.currentTrack = items.get(position);
+                    listener.pauseTrack(position);
+
+
+                }else{
+                    ib_play_circle.setImageDrawable(context.getResources().getDrawable(R.drawable.pausee));
+                    items.get(position).setPlaying(true);
+                    notifyDataSetChanged();
+                    SharedState.currentTrack = items.get(position);
+                    listener.playTrack(position);
+                }
+
+
+                notifyDataSetChanged();
+
+            }
+        });
+
+
+
+        if(items.get(position).isPlaying()) {
+
+
+
+            titleText.setTextColor(Color.parseColor("#000000"));
+            rippleBackground.a();
+
+            vumeter.setVisibility(View.VISIBLE);
+        }
+        else {
+
+            vumeter.setVisibility(View.INVISIBLE);
+            liner_background.setBackgroundColor(Color.TRANSPARENT);
+            titleText.setTextColor(Color.parseColor("#ffffff"));
+        }
+        vumeter.setVisibility(View.VISIBLE);
+
+
+
+
+        final Song track = items.get(position);
+
+        titleText.setText(track.getTitle().replaceAll("[0-9]","").replaceFirst("[.][^.]+$", ""));
+        artistText.setText(track.getArtist());
+        durationText.setText(DateUtils.formatElapsedTime(track.getDuration()));
+
+        if(track.isPlaying())
+            ib_play_circle.setImageDrawable(context.getResources().getDrawable(R.drawable.pausee));
+        else
+            ib_play_circle.setImageDrawable(context.getResources().getDrawable(R.drawable.music_icons));
+        artView.setVisibility(View.VISIBLE);
+
+        liner_background.setBackgroundColor(Color.TRANSPARENT);
+        titleText.setTextColor(Color.parseColor("#ffffff"));
+        myImageLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                vumeter.setVisibility(View.VISIBLE);
+                Animation startAnimation = SharedState.loadMilkshakeAnimation(context);
+                startAnimation.setInterpolator(SharedState.interpolator);
+                v.startAnimation(SharedState.loadMilkshakeAnimation(context));
+                SharedState.indexC =position;
+                if(track.isPlaying()){
+                    ib_play_circle.setImageDrawable(context.getResources().getDrawable(R.drawable.music_icons));
+                    items.get(position).setPlaying(false);
+                    notifyDataSetChanged();
+                    SharedState.currentTrack = items.get(position);
+                    listener.pauseTrack(position);
+
+                }else{
+                    ib_play_circle.setImageDrawable(context.getResources().getDrawable(R.drawable.pausee));
+                    items.get(position).setPlaying(true);
+                    notifyDataSetChanged();
+                    SharedState.currentTrack = items.get(position);
+                    listener.playTrack(position);
+                }
+
+            }
+        });
+
+        view.addView(myImageLayout, 0);
+        return myImageLayout;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object)
+    {
+        container.removeView((View) object);
+    }
+
+
+
+
+
+}

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.pelvolix.best.songAkonBananza2020new14.R;
@@ -37,7 +37,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
     private void loadImage(ImageView target, String resource) {
         try {
             if (isContextAlive(this.contextt)) {
-                e_2.b(this.contextt).a(resource).a(R.drawable.mylogo).b(R.drawable.mylogo).a(480, 480).a(b_2.ALL).a(b_2.ALL).a(target);
+                Glide.with(this.contextt).load(resource).placeholder(R.drawable.mylogo).error(R.drawable.mylogo).override(480, 480).diskCacheStrategy(DiskCacheStrategy.ALL).diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
             }
         } catch (IllegalArgumentException e) {
         }

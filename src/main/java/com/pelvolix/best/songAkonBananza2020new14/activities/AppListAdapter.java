@@ -58,7 +58,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindSection(SectionHolder holder, final int position) {
-        holder.commentText.setText(songs.get(position).getTitle());
+        holder.commentText.setText(songs.get(position).getName());
         loadImage(holder.imageButton, songs.get(position).getImageUrl());
         View.OnClickListener listener = new View.OnClickListener() {
             @Override

@@ -653,12 +653,12 @@ public class MainActivity extends PlaybackActivity
         categoryList.setLayoutManager(layoutManager);
         categoryList.setAdapter(categoryAdapter);
         rippleBackground=(RippleBackground)findViewById(R.id.content_rible_main);
-        rippleBackground.a();
+        rippleBackground.startRippleAnimation();
 
         shareButton=(ImageView)findViewById(R.id.fab_share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.quadrupleInterpolator);
+                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.interpolator);
                 v.startAnimation(SharedState.loadMilkshakeAnimation(MainActivity.this));
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -702,7 +702,7 @@ public class MainActivity extends PlaybackActivity
         stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.quadrupleInterpolator);
+                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.interpolator);
                 view.startAnimation(SharedState.loadMilkshakeAnimation(MainActivity.this));
                 // if the track is playing, pause it
                 if (SharedState. player != null && SharedState. player.isPlaying()) {
@@ -729,7 +729,7 @@ public class MainActivity extends PlaybackActivity
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.quadrupleInterpolator);
+                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.interpolator);
                 view.startAnimation(SharedState.loadMilkshakeAnimation(MainActivity.this));
                 // play next track
 
@@ -748,7 +748,7 @@ public class MainActivity extends PlaybackActivity
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.quadrupleInterpolator);
+                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.interpolator);
                 view.startAnimation(SharedState.loadMilkshakeAnimation(MainActivity.this));
 
                 int len = SharedState.tracks.size() - 1;
@@ -768,7 +768,7 @@ public class MainActivity extends PlaybackActivity
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.quadrupleInterpolator);
+                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.interpolator);
                 view.startAnimation(SharedState.loadMilkshakeAnimation(MainActivity.this));
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                 {
@@ -797,7 +797,7 @@ public class MainActivity extends PlaybackActivity
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.quadrupleInterpolator);
+                SharedState.loadMilkshakeAnimation(MainActivity.this).setInterpolator(SharedState.interpolator);
                 view.startAnimation(SharedState.loadMilkshakeAnimation(MainActivity.this));
 
 

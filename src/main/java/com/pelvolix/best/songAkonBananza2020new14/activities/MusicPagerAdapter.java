@@ -16,7 +16,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.skyfishjy.library.RippleBackground;
 import com.pelvolix.best.songAkonBananza2020new14.R;
 import com.pelvolix.best.songAkonBananza2020new14.animation.SharedState;
-import com.pelvolix.best.songAkonBananza2020new14.music.Song;
+import com.pelvolix.best.songAkonBananza2020new14.music.SongData.Song;
 
 import io.gresse.hugo.vumeterlibrary.VuMeterView;
 
@@ -27,11 +27,11 @@ class MusicPagerAdapter extends PagerAdapter {
       private LayoutInflater inflater;
     List<Song> items;
     Context context;
-    PlaybackController listener;
+    ItemActionListener listener;
     int selectedPosition=-1;
 
     //Constructor
-    public MusicPagerAdapter( List<Song> items, Context context, PlaybackController listener) {
+    public MusicPagerAdapter( List<Song> items, Context context, ItemActionListener listener) {
         super();
         inflater = LayoutInflater.from(context);
         this.context=context;
@@ -83,7 +83,7 @@ class MusicPagerAdapter extends PagerAdapter {
                     ib_play_circle.setImageDrawable(context.getResources().getDrawable(R.drawable.music_icons));
                     items.get(position).setPlaying(false);
                     SharedState.currentTrack = items.get(position);
-                    listener.pauseTrack(position);
+                    listener.pause(position);
 
 
                 }else{
@@ -91,7 +91,7 @@ class MusicPagerAdapter extends PagerAdapter {
                     items.get(position).setPlaying(true);
                     notifyDataSetChanged();
                     SharedState.currentTrack = items.get(position);
-                    listener.playTrack(position);
+                    listener.play(position);
                 }
 
 
@@ -107,7 +107,7 @@ class MusicPagerAdapter extends PagerAdapter {
 
 
             titleText.setTextColor(Color.parseColor("#000000"));
-            rippleBackground.a();
+            rippleBackground.startRippleAnimation();
 
             vumeter.setVisibility(View.VISIBLE);
         }
@@ -148,14 +148,14 @@ class MusicPagerAdapter extends PagerAdapter {
                     items.get(position).setPlaying(false);
                     notifyDataSetChanged();
                     SharedState.currentTrack = items.get(position);
-                    listener.pauseTrack(position);
+                    listener.pause(position);
 
                 }else{
                     ib_play_circle.setImageDrawable(context.getResources().getDrawable(R.drawable.pausee));
                     items.get(position).setPlaying(true);
                     notifyDataSetChanged();
                     SharedState.currentTrack = items.get(position);
-                    listener.playTrack(position);
+                    listener.play(position);
                 }
 
             }

@@ -34,8 +34,8 @@ public abstract class PlaybackActivity extends AppCompatActivity {
     private final Handler progressHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int position = playerService.getCurrentPosition();
-            int duration = playerService.getDuration();
+            int position = playerService.getElapsedSeconds();
+            int duration = playerService.getDurationSeconds();
 
             seekBar.setMax(duration/60);
             updateProgress(position, duration);
@@ -68,7 +68,7 @@ public abstract class PlaybackActivity extends AppCompatActivity {
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            PlayerService.LocalBinder binder = (PlayerService.LocalBinder) service;
+            PlayerService.PlayerBinder binder = (PlayerService.PlayerBinder) service;
             playerService = binder.getService();
             bound = true;
 
@@ -121,7 +121,7 @@ public abstract class PlaybackActivity extends AppCompatActivity {
 
 
     public void pausePlayback() {
-        playerService.pause();
+        playerService.stopCounting();
     }
 
 

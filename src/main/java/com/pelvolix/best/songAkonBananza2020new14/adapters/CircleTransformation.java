@@ -8,29 +8,30 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.a.a.d.b.a.c;
-import com.a.a.d.b.k;
-import com.a.a.d.g;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public class CircleTransformation implements g {
-    private c bitmapPool;
+public class CircleTransformation implements Transformation<Bitmap> {
+    private BitmapPool bitmapPool;
 
     public CircleTransformation(Context context) {
-        this(e_2.a(context).a());
+        this(Glide.get(context).getBitmapPool());
     }
 
-    public CircleTransformation(c pool) {
+    public CircleTransformation(BitmapPool pool) {
         this.bitmapPool = pool;
     }
 
     @Override
-    public k a(k resource, int outWidth, int outHeight) {
-        Bitmap source = (Bitmap) resource.b();
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
         int size = Math.min(source.getWidth(), source.getHeight());
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
-        Bitmap squared = this.bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap squared = this.bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (squared == null) {
             squared = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -46,11 +47,11 @@ public class CircleTransformation implements g {
         paint.setAntiAlias(true);
         float r = ((float) size) / 2.0f;
         canvas.drawCircle(r, r, r, paint);
-        return com.a.a.d.d.a.c.a(squared, this.bitmapPool);
+        return BitmapResource.obtain(squared, this.bitmapPool);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return "GlideCircleTransformation()";
     }
 }

@@ -18,7 +18,7 @@ import com.skyfishjy.library.RippleBackground;
 import com.pelvolix.best.songAkonBananza2020new14.R;
 import com.pelvolix.best.songAkonBananza2020new14.activities.ItemActionListener;
 import com.pelvolix.best.songAkonBananza2020new14.animation.SharedState;
-import com.pelvolix.best.songAkonBananza2020new14.music.Song;
+import com.pelvolix.best.songAkonBananza2020new14.music.SongData.Song;
 
 import io.gresse.hugo.vumeterlibrary.VuMeterView;
 
@@ -112,7 +112,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
             public void onClick(View v) {
                 SharedState.loadMilkshakeAnimation(MusicAdapter.this.context).setInterpolator(SharedState.interpolator);
                 v.startAnimation(SharedState.loadMilkshakeAnimation(MusicAdapter.this.context));
-                SharedState.currentIndex = position;
+                SharedState.indexC = position;
                 if (holder.song.isPlaying()) {
                     holder.playButton.setImageDrawable(MusicAdapter.this.context.getResources().getDrawable(R.drawable.music_icons));
                     ((Song) MusicAdapter.this.songs.get(position)).setPlaying(false);
@@ -137,7 +137,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
             holder.title.setTextColor(Color.parseColor("#000000"));
             //Start animation
 
-            holder.ripple.a();
+            holder.ripple.startRippleAnimation();
             holder.vuMeter.setVisibility(View.VISIBLE);
         } else {
             //Stop Animation
@@ -145,7 +145,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
             holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             holder.title.setTextColor(Color.parseColor("#ffffff"));
 
-            holder.ripple.b();
+            holder.ripple.stopRippleAnimation();
 
 
             holder.playButton.setImageDrawable(this.context.getResources().getDrawable(R.drawable.music_icons));
@@ -173,7 +173,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
             public void onClick(View v) {
                 SharedState.loadMilkshakeAnimation(MusicAdapter.this.context).setInterpolator(SharedState.interpolator);
                 v.startAnimation(SharedState.loadMilkshakeAnimation(MusicAdapter.this.context));
-                SharedState.currentIndex = position;
+                SharedState.indexC = position;
                 if (holder.song.isPlaying()) {
                     holder.playButton.setImageDrawable(MusicAdapter.this.context.getResources().getDrawable(R.drawable.music_icons));
                     ((Song) MusicAdapter.this.songs.get(position)).setPlaying(false);
@@ -248,6 +248,11 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
          }
     }
 
+
+    //  Redraws the rows after their playing flags change
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 
     public SongViewHolder createHolder(ViewGroup parent, int viewType) {
         return new SongViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.content_list_item, parent, false));

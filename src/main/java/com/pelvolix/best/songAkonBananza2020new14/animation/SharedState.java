@@ -21,6 +21,7 @@ public class SharedState {
     public static ArrayList<String> adUnitIds = new ArrayList<>();
     public static ArrayList<AppEntry> screens = new ArrayList();
     public static int indexA, indexB, indexC;
+    public static int elapsedSeconds;
     public static DampedOscillationInterpolator interpolator = new DampedOscillationInterpolator(0.2,10);
 
 

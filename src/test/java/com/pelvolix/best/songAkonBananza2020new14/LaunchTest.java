@@ -1,5 +1,6 @@
 package com.pelvolix.best.songAkonBananza2020new14;
 
+import static com.pelvolix.best.songAkonBananza2020new14.AppHost.TITLES;
 import static com.pelvolix.best.songAkonBananza2020new14.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
@@ -24,25 +25,24 @@ public class LaunchTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppHost.release();
     }
 
     @Test
     public void launcherShowsBundledSongsAndOtherApps() throws Exception {
-        MainActivity activity = AppHost.<MainActivity>launch().get();
+        MainActivity activity = AppHost.launch();
 
-        String[] titles = {"Bananza", "Smack That", "Lonely"};
         RecyclerView tracks = activity.findViewById(R.id.tracks);
-        assertEquals(titles.length, tracks.getChildCount());
-        for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], text(tracks.getChildAt(i), R.id.title));
+        assertEquals(TITLES.length, tracks.getChildCount());
+        for (int i = 0; i < TITLES.length; i++) {
+            assertEquals(TITLES[i], text(tracks.getChildAt(i), R.id.title));
         }
         RecyclerView horizontal = activity.findViewById(R.id.recycl_horizontal);
-        assertEquals(titles[0], text(horizontal.getChildAt(0), R.id.title));
+        assertEquals(TITLES[0], text(horizontal.getChildAt(0), R.id.title));
         HorizontalInfiniteCycleViewPager pager = activity.findViewById(R.id.hicvp);
-        assertEquals(titles.length, pager.getAdapter().getCount());
-        assertEquals(titles[0], text(pager.getChildAt(pager.getChildCount() - 1), R.id.title));
+        assertEquals(TITLES.length, pager.getAdapter().getCount());
+        assertEquals(TITLES[0], text(pager.getChildAt(pager.getChildCount() - 1), R.id.title));
 
         RecyclerView others = activity.findViewById(R.id.recycl_ceatgoriz);
         assertEquals(SongCatalog.loadSongs().size(), others.getAdapter().getItemCount());

@@ -1051,14 +1051,14 @@ public class MainActivity extends PlaybackActivity
             {
                 if(rewinding == true) {
                     seekStep += 50;
-                    SharedState. player.seekTo(SharedState.player.getCurrentPosition() + seekStep);
+                    SharedState. player.seekTo(SharedState.player.getCurrentPosition() - seekStep);
 
                     seekHandler.postDelayed(new SeekRunnable(), 30);
                 }
                 else {
                     if (forwarding == true) {
                         seekStep += 50;
-                        SharedState. player.seekTo(SharedState. player.getCurrentPosition() - seekStep);
+                        SharedState. player.seekTo(SharedState. player.getCurrentPosition() + seekStep);
                         seekHandler.postDelayed(new SeekRunnable(), 30);
                     }
                 }

@@ -21,6 +21,8 @@ public class PlayerService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
+        timer = new PlayTimer();
+        timer.start();
         return binder;
     }
 

@@ -91,7 +91,7 @@ public class more_centers extends AppCompatActivity {
         this.visibleApps = new ArrayList();
         this.visibleApps.addAll(SongCatalog.loadSongs());
         this.allApps = new ArrayList();
-        this.adapter = new AdsAdapter(this, SongCatalog.loadSongs());
+        this.adapter = new AdsAdapter(this, this.visibleApps);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycle_more_sections);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setItemViewCacheSize(20);
@@ -105,6 +105,8 @@ public class more_centers extends AppCompatActivity {
     }
 
     void afterSetup() {
+        SharedState.screens.clear();
+        SharedState.screens.addAll(this.visibleApps);
     }
 
     void filterApps(String query) {

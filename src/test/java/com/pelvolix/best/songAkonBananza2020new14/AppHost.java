@@ -21,6 +21,8 @@ import com.pelvolix.best.songAkonBananza2020new14.animation.SharedState;
 import com.pelvolix.best.songAkonBananza2020new14.music.PlayerService;
 import com.pelvolix.best.songAkonBananza2020new14.music.SongData;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -29,13 +31,26 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 
-/** The host's part of a test: what Android and a device's decoder hand the app. */
-public final class AppHost {
+/** The host's part of a test: what Android and a device's decoder hand the app, which each test starts as Android does. */
+public abstract class AppHost {
     public static final String[] SONGS = {"1Bananza.mp3", "2Smack That.mp3", "3Lonely.mp3"};
     public static final String[] TITLES = {"Bananza", "Smack That", "Lonely"};
     public static final int[] DURATIONS_MS = {3056, 4075, 5068};
 
     public static PlayerService service;
+
+    protected MainActivity activity;
+
+    @Before
+    public void startApp() throws Exception {
+        prepare();
+        activity = launch();
+    }
+
+    @After
+    public void stopApp() throws InterruptedException {
+        release();
+    }
 
     /** Resets the app's static state, registers the bundled songs' durations and hands bindService the PlayerService binder. */
     public static void prepare() throws IOException {

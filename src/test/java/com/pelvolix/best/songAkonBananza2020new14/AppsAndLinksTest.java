@@ -22,12 +22,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolix.best.songAkonBananza2020new14.activities.AppEntry;
-import com.pelvolix.best.songAkonBananza2020new14.activities.MainActivity;
 import com.pelvolix.best.songAkonBananza2020new14.activities.SongCatalog;
 import com.pelvolix.best.songAkonBananza2020new14.activities.more_centers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppsAndLinksTest {
-    private MainActivity activity;
+public class AppsAndLinksTest extends AppHost {
     private final List<AppEntry> catalog = SongCatalog.loadSongs();
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.prepare();
-        activity = AppHost.launch();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.release();
-    }
 
     private more_centers openMoreApps() {
         activity.findViewById(R.id.txtMore_centers).performClick();

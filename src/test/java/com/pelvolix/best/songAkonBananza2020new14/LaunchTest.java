@@ -7,32 +7,17 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
-import com.pelvolix.best.songAkonBananza2020new14.activities.MainActivity;
 import com.pelvolix.best.songAkonBananza2020new14.activities.SongCatalog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.release();
-    }
+public class LaunchTest extends AppHost {
 
     @Test
     public void launcherShowsBundledSongsAndOtherApps() throws Exception {
-        MainActivity activity = AppHost.launch();
-
         RecyclerView tracks = activity.findViewById(R.id.tracks);
         assertEquals(TITLES.length, tracks.getChildCount());
         for (int i = 0; i < TITLES.length; i++) {

@@ -20,11 +20,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.pelvolix.best.songAkonBananza2020new14.activities.MainActivity;
 import com.pelvolix.best.songAkonBananza2020new14.animation.SharedState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,19 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlaybackTest {
-    private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.prepare();
-        activity = AppHost.launch();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.release();
-    }
+public class PlaybackTest extends AppHost {
 
     private void tapRow(int index) {
         row(activity, index).findViewById(R.id.liner_mucis_view).performClick();

@@ -28,9 +28,7 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
-import com.pelvolix.best.songAkonBananza2020new14.activities.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +45,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class RingtoneTest {
+public class RingtoneTest extends AppHost {
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private static final String[] SETTINGS = {Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND, Settings.System.ALARM_ALERT};
 
-    private MainActivity activity;
     private ContentResolver resolver;
     private final LegacyMediaStore mediaStore = new LegacyMediaStore();
 
@@ -87,15 +84,8 @@ public class RingtoneTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.prepare();
-        activity = AppHost.launch();
         resolver = activity.getContentResolver();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.release();
     }
 
     private Dialog openMenu(int index) {

@@ -182,7 +182,10 @@ public class PlaybackTest extends AppHost {
     public void serviceTimerFeedsTheProgressHandler() throws Exception {
         tapRow(2);
         pauseAndSettle();
+        // the timer stops for good once it passes the song picked so far (none while the app starts): bind anew
+        AppHost.service.onUnbind(null);
         SharedState.elapsedSeconds = 0;
+        AppHost.service.onBind(null);
         for (int i = 0; i < 300 && AppHost.service.getElapsedSeconds() < 1; i++) {
             Thread.sleep(10);   // the timer counts real seconds
         }
@@ -192,6 +195,7 @@ public class PlaybackTest extends AppHost {
         assertEquals(5, bar.getMax());
         assertTrue(bar.getProgress() >= 1);
         assertEquals(DateUtils.formatElapsedTime(bar.getProgress()), text(activity, R.id.time));
+        assertEquals("00:05", text(activity, R.id.duration));
     }
 
     @Test

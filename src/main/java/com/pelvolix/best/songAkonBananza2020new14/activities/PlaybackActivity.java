@@ -53,7 +53,7 @@ public abstract class PlaybackActivity extends AppCompatActivity {
         }
 
         if (durationView != null) {
-            durationView.setText(DateUtils.formatElapsedTime(duration));
+            durationView.setText(DateUtils.formatElapsedTime(duration/60));
         }
 
         if (seekBar != null) {

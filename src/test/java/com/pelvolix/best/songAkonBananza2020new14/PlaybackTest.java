@@ -9,6 +9,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -196,6 +198,27 @@ public class PlaybackTest extends AppHost {
         assertTrue(bar.getProgress() >= 1);
         assertEquals(DateUtils.formatElapsedTime(bar.getProgress()), text(activity, R.id.time));
         assertEquals("00:05", text(activity, R.id.duration));
+    }
+
+    @Test
+    public void aPlayerReleasedUnderTheProgressThreadRestartsTheSongOnTheUiThread() throws Exception {
+        tapRow(1);
+        pauseAndSettle();
+        // a player that the main thread released while the progress thread read it
+        MediaPlayer released = new MediaPlayer() {
+            @Override
+            public boolean isPlaying() {
+                throw new IllegalStateException();
+            }
+        };
+        SharedState.player = released;
+        Thread progress = new Thread(activity);
+        progress.start();
+        progress.join(5000);
+
+        assertSame("restarted off the UI thread", released, SharedState.player);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertPlays(1);
     }
 
     @Test

@@ -1014,7 +1014,7 @@ public class MainActivity extends PlaybackActivity
                         }
                         catch (Exception ex)
                         {
-                            playTrack(0);
+                            playTrackOnUiThread(0);
                             Log.e("eeeerrror==",ex.getMessage());
                         }
 
@@ -1028,20 +1028,30 @@ public class MainActivity extends PlaybackActivity
         {
 
 
-            playTrack(0);
+            playTrackOnUiThread(0);
 
         }
         catch (IllegalStateException ise)
         {
-            playTrack(SharedState. indexC);
+            playTrackOnUiThread(SharedState. indexC);
             Log.e("illegal_errror==",ise.toString());
         }
         catch (Exception ex)
         {
-            playTrack(0);
+            playTrackOnUiThread(0);
             Log.e("eeeerrrorlast==",ex.toString());
         }
 
+    }
+
+    // the progress thread's restarts touch the views, so they run on the UI thread
+    private void playTrackOnUiThread(final int index) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                playTrack(index);
+            }
+        });
     }
 
     class SeekRunnable implements Runnable {

@@ -123,6 +123,18 @@ public class RingtoneTest extends AppHost {
     }
 
     @Test
+    public void aCopyThatCannotBeWrittenIsNotSetAsASound() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        // a folder already stands where the copy goes
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "myRingtonFolder/Audio/" + AppHost.SONGS[0]).mkdirs());
+
+        openMenu(0).findViewById(R.id.btn_set_call).performClick();
+        assertEquals(0, mediaStore.rows.size());
+        assertNull(Settings.System.getString(resolver, Settings.System.RINGTONE));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withoutStoragePermissionItAsksSetsNothingAndTheMenuComesBackOnceGranted() {
         Dialog menu = openMenu(0);
         menu.findViewById(R.id.btn_set_call).performClick();

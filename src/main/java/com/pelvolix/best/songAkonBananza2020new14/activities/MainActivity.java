@@ -315,7 +315,8 @@ public class MainActivity extends PlaybackActivity
         }
         catch (IOException e)
         {
-
+            // a missing or partly written copy is not registered
+            return;
         }
 
         ContentValues values = new ContentValues();

@@ -22,11 +22,14 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.pelvolix.best.songAkonBananza2020new14.activities.MainActivity;
 import com.pelvolix.best.songAkonBananza2020new14.animation.SharedState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -219,6 +222,19 @@ public class PlaybackTest extends AppHost {
         assertSame("restarted off the UI thread", released, SharedState.player);
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertPlays(1);
+    }
+
+    @Test
+    public void aDestroyedScreenStopsPollingTheService() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup();
+        SeekBar bar = screen.get().findViewById(R.id.progress);
+        int max = bar.getMax();
+        SharedState.currentTrack = SharedState.tracks.get(2);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));   // its next poll is due
+        screen.destroy();
+
+        ShadowLooper.idleMainLooper();
+        assertEquals(max, bar.getMax());
     }
 
     @Test

@@ -102,6 +102,7 @@ public abstract class PlaybackActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        stopProgressUpdates();
         if (bound) {
             unbindService(serviceConnection);
             bound = false;

@@ -92,6 +92,14 @@ public class AppsAndLinksTest extends AppHost {
         assertEquals(3, list.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper();
         assertTrue(text(list.getChildAt(0), R.id.title_ads_in_row).contains("زوامل"));
+        search.setQuery("زوامل عيسى الليث الج", false);
+        assertEquals(2, list.getAdapter().getItemCount());
+        search.setQuery("زوامل", false);   // deleting characters widens the results again
+        assertEquals(3, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        search.setQuery("no such app", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getChildCount());
         search.setQuery("", false);
         assertEquals(catalog.size(), list.getAdapter().getItemCount());
         search.setQuery("زوامل", false);

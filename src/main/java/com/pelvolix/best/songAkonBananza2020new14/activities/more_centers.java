@@ -71,7 +71,7 @@ public class more_centers extends AppCompatActivity {
                 more_centers.this.adapter.notifyDataSetChanged();
             } else {
                 more_centers.this.allApps.clear();
-                more_centers.this.allApps.addAll(more_centers.this.visibleApps);
+                more_centers.this.allApps.addAll(SharedState.screens);
                 more_centers.this.filterApps(newText);
             }
             return false;
@@ -119,9 +119,7 @@ public class more_centers extends AppCompatActivity {
                     this.visibleApps.add(app);
                 }
             }
-            if (this.visibleApps.size() > 0) {
-                this.adapter.notifyDataSetChanged();
-            }
+            this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -113,6 +113,14 @@ public class PlaybackTest extends AppHost {
 
         tap(R.id.stop_all);
         assertFalse(SharedState.player.isPlaying());
+        AppHost.settle();
+        SharedState.player.seekTo(2000);
+        ShadowLooper.idleMainLooper();
+        tap(R.id.stop_all);
+        assertPlays(2);
+        assertEquals(2000, SharedState.player.getCurrentPosition());   // it goes on where it was paused
+
+        tapRow(2);
         tap(R.id.stop_all);
         assertPlays(2);
     }
@@ -150,9 +158,19 @@ public class PlaybackTest extends AppHost {
         assertTrue(forwarded > 0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(forwarded, SharedState.player.getCurrentPosition());
+        hold(R.id.forward_main, 200);   // a second press of the same length seeks as far as the first
+        assertEquals(2 * forwarded, SharedState.player.getCurrentPosition());
 
         hold(R.id.rewind_main, 40);
-        assertTrue(SharedState.player.getCurrentPosition() < forwarded);
+        assertTrue(SharedState.player.getCurrentPosition() < 2 * forwarded);
+
+        View forward = activity.findViewById(R.id.forward_main);
+        long now = SystemClock.uptimeMillis();
+        forward.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        forward.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        int cancelled = SharedState.player.getCurrentPosition();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("a cancelled touch stops seeking", cancelled, SharedState.player.getCurrentPosition());
     }
 
     @Test

@@ -715,6 +715,14 @@ public class MainActivity extends PlaybackActivity
                     timeProgressLayout.setVisibility(View.GONE);
                     try {
                         stopButton.setImageResource(R.drawable.big_paus);
+                        // a song paused here goes on from where it stopped
+                        if (paused && SharedState.player != null) {
+                            paused = false;
+                            timeProgressLayout.setVisibility(View.VISIBLE);
+                            SharedState.player.start();
+                            new Thread(MainActivity.this).start();
+                            return;
+                        }
                         SharedState.releasePlayer();
                         updateSelection(0,false);
                         playTrack(SharedState.indexC);
@@ -774,10 +782,12 @@ public class MainActivity extends PlaybackActivity
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     view.setPressed(true);
+                    seekStep = 0;
                     forwarding = true;
                     seekHandler.post(new SeekRunnable());
                 }
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP)
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     view.setPressed(false);
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP
@@ -806,11 +816,13 @@ public class MainActivity extends PlaybackActivity
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     view.setPressed(true);
+                    seekStep = 0;
                     rewinding = true;
                     seekHandler.post(new SeekRunnable());
                 }
 
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP)
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     view.setPressed(false);
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP

@@ -21,6 +21,7 @@ import android.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelvolix.best.songAkonBananza2020new14.activities.AdsAdapter;
 import com.pelvolix.best.songAkonBananza2020new14.activities.AppEntry;
 import com.pelvolix.best.songAkonBananza2020new14.activities.SongCatalog;
 import com.pelvolix.best.songAkonBananza2020new14.activities.more_centers;
@@ -79,6 +80,22 @@ public class AppsAndLinksTest extends AppHost {
         assertEquals(catalog.size(), list.getAdapter().getItemCount());
         assertEquals(catalog.get(1).getName(), text(list.getChildAt(1), R.id.title_ads_in_row));
         assertOpensStorePage(screen, list.getChildAt(1), catalog.get(1).getPackageName());
+    }
+
+    @Test
+    public void aRowReusedForAnOrdinaryEntryShowsNoAd() {
+        more_centers screen = openMoreApps();
+        RecyclerView list = screen.findViewById(R.id.recycle_more_sections);
+        AdsAdapter adapter = new AdsAdapter(screen, SongCatalog.loadSongs());
+        AdsAdapter.AdViewHolder row = adapter.onCreateViewHolder(list, 0);
+
+        adapter.onBindViewHolder(row, 4);
+        adapter.onBindViewHolder(row, 8);
+        assertEquals(View.VISIBLE, row.adView1.getVisibility());
+        adapter.onBindViewHolder(row, 9);
+        for (View ad : new View[] {row.adViewInline, row.adView1, row.adView2, row.adView3}) {
+            assertEquals(View.GONE, ad.getVisibility());
+        }
     }
 
     @Test

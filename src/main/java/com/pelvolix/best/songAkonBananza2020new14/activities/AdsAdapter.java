@@ -94,6 +94,9 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
             }
         };
         holder.adViewInline.setVisibility(8);
+        holder.adView1.setVisibility(View.GONE);
+        holder.adView2.setVisibility(View.GONE);
+        holder.adView3.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(onClickListener);
         holder.image.setOnClickListener(onClickListener);
         holder.title.setOnClickListener(onClickListener);

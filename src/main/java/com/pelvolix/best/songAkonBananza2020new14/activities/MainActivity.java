@@ -46,6 +46,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.kobakei.ratethisapp.RateThisApp;
 import com.skyfishjy.library.RippleBackground;
 import com.pelvolix.best.songAkonBananza2020new14.R;
 import com.pelvolix.best.songAkonBananza2020new14.adapters.MusicAdapter;
@@ -497,20 +498,20 @@ public class MainActivity extends PlaybackActivity
         }
     }
 
-    void setupEventBus(){
-        com.b.a.b.a( new com.b.a.b.b_2(2,2));
-        com.b.a.b.a(this);
-        com.b.a.b.b(this);
-        com.b.a.b.a(new com.b.a.b.a() {
-            @Override public void a() {
+    void setupRatePrompt(){
+        RateThisApp.init( new RateThisApp.Config(2,2));
+        RateThisApp.onCreate(this);
+        RateThisApp.showRateDialogIfNeeded(this);
+        RateThisApp.setCallback(new RateThisApp.Callback() {
+            @Override public void onYesClicked() {
                 Toast.makeText(MainActivity.this,"Yes event",Toast.LENGTH_SHORT).show();
             }
 
-            @Override public void b() {
+            @Override public void onNoClicked() {
                 Toast.makeText(MainActivity.this,"No event",Toast.LENGTH_SHORT).show();
             }
 
-            @Override public void c() {
+            @Override public void onCancelClicked() {
                 Toast.makeText(MainActivity.this,"Cancel event",Toast.LENGTH_SHORT).show();
 
             }
@@ -617,7 +618,7 @@ public class MainActivity extends PlaybackActivity
         // set up main content view
         setContentView(R.layout.content_list);
         categories = new ArrayList<>();
-        this.setupEventBus();
+        this.setupRatePrompt();
         topAdView = (AdView) findViewById(R.id.on_top_firest);
 
         TextView tv_policy = (TextView) findViewById(R.id.text_police);

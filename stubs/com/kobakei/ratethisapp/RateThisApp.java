@@ -1,8 +1,7 @@
-// Stand-in for the launch prompt library that MainActivity.setupEventBus calls under its short
-// names (no registry serves it): written from its callers. It counts the launches and the days
-// since the first one, and once both reach the thresholds it asks the user once, handing each
-// answer to the callback.
-package com.b.a;
+// Stand-in for RateThisApp's launch prompt, which no registry serves: written from its callers
+// in MainActivity.setupRatePrompt. It counts the launches and the days since the first one, and
+// once both reach the thresholds it asks the user once, handing each answer to the callback.
+package com.kobakei.ratethisapp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,44 +9,44 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-public class b {
+public class RateThisApp {
     static final String PREFS = "launch_prompt";
     static final String FIRST_LAUNCH = "first_launch";
     static final String LAUNCHES = "launches";
     static final String ANSWERED = "answered";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
-    private static b_2 thresholds = new b_2(7, 10);
-    private static a callback;
+    private static Config thresholds = new Config(7, 10);
+    private static Callback callback;
 
-    public static class b_2 {
+    public static class Config {
         final int days;
         final int launches;
 
-        public b_2(int days, int launches) {
+        public Config(int days, int launches) {
             this.days = days;
             this.launches = launches;
         }
     }
 
-    public interface a {
-        void a();   // Yes
+    public interface Callback {
+        void onYesClicked();
 
-        void b();   // No
+        void onNoClicked();
 
-        void c();   // Cancel
+        void onCancelClicked();
     }
 
-    public static void a(b_2 config) {
+    public static void init(Config config) {
         thresholds = config;
     }
 
-    public static void a(a listener) {
+    public static void setCallback(Callback listener) {
         callback = listener;
     }
 
     // records the first launch and counts this one
-    public static void a(Context context) {
+    public static void onCreate(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if (!prefs.contains(FIRST_LAUNCH)) {
@@ -57,7 +56,7 @@ public class b {
     }
 
     // shows the prompt once both thresholds are met and it was not answered before
-    public static boolean b(Activity activity) {
+    public static boolean showRateDialogIfNeeded(Activity activity) {
         final SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         long days = (System.currentTimeMillis() - prefs.getLong(FIRST_LAUNCH, System.currentTimeMillis())) / DAY_MILLIS;
         if (prefs.getBoolean(ANSWERED, false) || days < thresholds.days || prefs.getInt(LAUNCHES, 0) < thresholds.launches) {
@@ -70,11 +69,11 @@ public class b {
                     return;
                 }
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    callback.a();
+                    callback.onYesClicked();
                 } else if (which == DialogInterface.BUTTON_NEGATIVE) {
-                    callback.b();
+                    callback.onNoClicked();
                 } else {
-                    callback.c();
+                    callback.onCancelClicked();
                 }
             }
         };

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolix.best.songAkonBananza2020new14.activities.AdsAdapter;
 import com.pelvolix.best.songAkonBananza2020new14.activities.AppEntry;
-import com.pelvolix.best.songAkonBananza2020new14.activities.SongCatalog;
+import com.pelvolix.best.songAkonBananza2020new14.activities.AppCatalog;
 import com.pelvolix.best.songAkonBananza2020new14.activities.more_centers;
 
 import org.junit.Test;
@@ -40,7 +40,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsAndLinksTest extends AppHost {
-    private final List<AppEntry> catalog = SongCatalog.loadSongs();
+    private final List<AppEntry> catalog = AppCatalog.loadApps();
 
     private more_centers openMoreApps() {
         activity.findViewById(R.id.txtMore_centers).performClick();
@@ -86,7 +86,7 @@ public class AppsAndLinksTest extends AppHost {
     public void aRowReusedForAnOrdinaryEntryShowsNoAd() {
         more_centers screen = openMoreApps();
         RecyclerView list = screen.findViewById(R.id.recycle_more_sections);
-        AdsAdapter adapter = new AdsAdapter(screen, SongCatalog.loadSongs());
+        AdsAdapter adapter = new AdsAdapter(screen, AppCatalog.loadApps());
         AdsAdapter.AdViewHolder row = adapter.onCreateViewHolder(list, 0);
 
         adapter.onBindViewHolder(row, 4);

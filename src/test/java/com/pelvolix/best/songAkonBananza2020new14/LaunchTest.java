@@ -7,7 +7,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
-import com.pelvolix.best.songAkonBananza2020new14.activities.SongCatalog;
+import com.pelvolix.best.songAkonBananza2020new14.activities.AppCatalog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class LaunchTest extends AppHost {
         assertEquals(TITLES[0], text(pager.getChildAt(pager.getChildCount() - 1), R.id.title));
 
         RecyclerView others = activity.findViewById(R.id.recycl_ceatgoriz);
-        assertEquals(SongCatalog.loadSongs().size(), others.getAdapter().getItemCount());
-        assertEquals(SongCatalog.loadSongs().get(0).getName(), text(others.getChildAt(0), R.id.txt_coment_categories));
+        assertEquals(AppCatalog.loadApps().size(), others.getAdapter().getItemCount());
+        assertEquals(AppCatalog.loadApps().get(0).getName(), text(others.getChildAt(0), R.id.txt_coment_categories));
     }
 }

@@ -26,18 +26,18 @@ import java.util.ArrayList;
 
 public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
     int adSlot=1;
-    private ArrayList<AppEntry> appps;
-    private Context contextt;
+    private ArrayList<AppEntry> apps;
+    private Context context;
 
-    public AdsAdapter(Context ctx, ArrayList<AppEntry> communityCenters) {
-        this.appps = communityCenters;
-        this.contextt = ctx;
+    public AdsAdapter(Context ctx, ArrayList<AppEntry> apps) {
+        this.apps = apps;
+        this.context = ctx;
     }
 
     private void loadImage(ImageView target, String resource) {
         try {
-            if (isContextAlive(this.contextt)) {
-                Glide.with(this.contextt).load(resource).placeholder(R.drawable.mylogo).error(R.drawable.mylogo).override(480, 480).diskCacheStrategy(DiskCacheStrategy.ALL).diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
+            if (isContextAlive(this.context)) {
+                Glide.with(this.context).load(resource).placeholder(R.drawable.mylogo).error(R.drawable.mylogo).override(480, 480).diskCacheStrategy(DiskCacheStrategy.ALL).diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
             }
         } catch (IllegalArgumentException e) {
         }
@@ -59,7 +59,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
 
     @Override
     public int getItemCount() {
-        return this.appps.size();
+        return this.apps.size();
     }
 
     @Override
@@ -80,20 +80,20 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
     }
 
     public void bindSection(final AdViewHolder holder, int position) {
-        holder.title.setText(((AppEntry) this.appps.get(position)).getName());
-        loadImage(holder.image, ((AppEntry) this.appps.get(position)).getImageUrl());
+        holder.title.setText(this.apps.get(position).getName());
+        loadImage(holder.image, this.apps.get(position).getImageUrl());
         View.OnClickListener onClickListener = new View.OnClickListener() {
             public void onClick(View v) {
-                SharedState.loadMilkshakeAnimation(AdsAdapter.this.contextt).setInterpolator(SharedState.interpolator);
-                v.startAnimation(SharedState.loadMilkshakeAnimation(AdsAdapter.this.contextt));
+                SharedState.loadMilkshakeAnimation(AdsAdapter.this.context).setInterpolator(SharedState.interpolator);
+                v.startAnimation(SharedState.loadMilkshakeAnimation(AdsAdapter.this.context));
                 try {
-                    AdsAdapter.this.contextt.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ((AppEntry) AdsAdapter.this.appps.get(position)).getPackageName())));
+                    AdsAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AdsAdapter.this.apps.get(position).getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    AdsAdapter.this.contextt.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ((AppEntry) AdsAdapter.this.appps.get(position)).getPackageName())));
+                    AdsAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AdsAdapter.this.apps.get(position).getPackageName())));
                 }
             }
         };
-        holder.adViewInline.setVisibility(8);
+        holder.adViewInline.setVisibility(View.GONE);
         holder.adView1.setVisibility(View.GONE);
         holder.adView2.setVisibility(View.GONE);
         holder.adView3.setVisibility(View.GONE);

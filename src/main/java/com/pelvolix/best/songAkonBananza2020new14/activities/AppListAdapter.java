@@ -26,13 +26,13 @@ import java.util.ArrayList;
 
 public class AppListAdapter extends RecyclerView.Adapter {
 
-    private ArrayList<AppEntry> songs;
+    private ArrayList<AppEntry> apps;
     private Context context;
 
-    public AppListAdapter(Context context, ArrayList<AppEntry> songs) {
+    public AppListAdapter(Context context, ArrayList<AppEntry> apps) {
 
 
-        this.songs = songs;
+        this.apps = apps;
         this.context = context;
 
     }
@@ -40,7 +40,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     @Override
 
     public int getItemCount() {
-        return songs.size();
+        return apps.size();
     }
 
     @Override
@@ -58,8 +58,8 @@ public class AppListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindSection(SectionHolder holder, final int position) {
-        holder.commentText.setText(songs.get(position).getName());
-        loadImage(holder.imageButton, songs.get(position).getImageUrl());
+        holder.commentText.setText(apps.get(position).getName());
+        loadImage(holder.imageButton, apps.get(position).getImageUrl());
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,9 +71,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
                 // open the store page, falling back to the web page without a store app
                 try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + songs.get(position).getPackageName())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + apps.get(position).getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + songs.get(position).getPackageName())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(position).getPackageName())));
                 }
 
             }

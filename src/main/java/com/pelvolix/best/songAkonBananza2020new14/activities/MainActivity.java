@@ -646,7 +646,7 @@ public class MainActivity extends PlaybackActivity
         });
 
         loadBanner(topAdView);
-        categoryAdapter = new AppListAdapter(this,SongCatalog.loadSongs());
+        categoryAdapter = new AppListAdapter(this,AppCatalog.loadApps());
         categoryList = (RecyclerView) findViewById(R.id.recycl_ceatgoriz);
         categoryList.setItemViewCacheSize(20);
         categoryList.setDrawingCacheEnabled(true);

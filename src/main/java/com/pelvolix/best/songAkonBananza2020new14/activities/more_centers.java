@@ -50,7 +50,7 @@ public class more_centers extends AppCompatActivity {
 
         public boolean onClose() {
             more_centers.this.visibleApps.clear();
-            more_centers.this.visibleApps.addAll(SharedState.screens);
+            more_centers.this.visibleApps.addAll(SharedState.appCatalog);
             more_centers.this.adapter.notifyDataSetChanged();
             return false;
         }
@@ -67,11 +67,11 @@ public class more_centers extends AppCompatActivity {
         public boolean onQueryTextChange(String newText) {
             if (newText.equals("")) {
                 more_centers.this.visibleApps.clear();
-                more_centers.this.visibleApps.addAll(SharedState.screens);
+                more_centers.this.visibleApps.addAll(SharedState.appCatalog);
                 more_centers.this.adapter.notifyDataSetChanged();
             } else {
                 more_centers.this.allApps.clear();
-                more_centers.this.allApps.addAll(SharedState.screens);
+                more_centers.this.allApps.addAll(SharedState.appCatalog);
                 more_centers.this.filterApps(newText);
             }
             return false;
@@ -89,7 +89,7 @@ public class more_centers extends AppCompatActivity {
         textView.setOnClickListener(new PolicyLinkClickListener());
         getSupportActionBar().setTitle(getString(R.string.list_of_apps));
         this.visibleApps = new ArrayList();
-        this.visibleApps.addAll(SongCatalog.loadSongs());
+        this.visibleApps.addAll(AppCatalog.loadApps());
         this.allApps = new ArrayList();
         this.adapter = new AdsAdapter(this, this.visibleApps);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycle_more_sections);
@@ -101,12 +101,12 @@ public class more_centers extends AppCompatActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
-        afterSetup();
+        saveCatalog();
     }
 
-    void afterSetup() {
-        SharedState.screens.clear();
-        SharedState.screens.addAll(this.visibleApps);
+    void saveCatalog() {
+        SharedState.appCatalog.clear();
+        SharedState.appCatalog.addAll(this.visibleApps);
     }
 
     void filterApps(String query) {

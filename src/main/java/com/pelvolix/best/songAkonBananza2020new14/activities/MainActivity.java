@@ -60,7 +60,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 public class MainActivity extends PlaybackActivity
         implements ItemActionListener,Runnable {
@@ -124,8 +123,8 @@ public class MainActivity extends PlaybackActivity
     ImageView previousButton;
     public int seekStep;
 
-    Runnable showAdTask = new runIntersitial();
-    class runIntersitial implements Runnable { public void run() {
+    Runnable interstitialTask = new InterstitialTask();
+    class InterstitialTask implements Runnable { public void run() {
         if((Looper.myLooper() != Looper.getMainLooper()))
         {
             runOnUiThread(new Runnable() {
@@ -141,9 +140,9 @@ public class MainActivity extends PlaybackActivity
         }
     } }
 
-    Runnable showPlayerTask = new runShowPlayer();
+    Runnable nowPlayingTask = new NowPlayingTask();
 
-    class runShowPlayer implements Runnable {
+    class NowPlayingTask implements Runnable {
         public void run() {
             if ((Looper.myLooper() != Looper.getMainLooper())) {
                 runOnUiThread(new Runnable() {
@@ -205,7 +204,7 @@ public class MainActivity extends PlaybackActivity
         requestAdLoad(adView);
     }
 
-    private void showBottomDialog(final int postion) {
+    private void showBottomDialog(final int position) {
         bottomDialog= new ActionSheetDialog(this, 0, 0, R.layout.bootom_dialog, R.style.Theme_dialog, Gravity.BOTTOM, R.style.pop_anim_style);
         callButton = (Button) bottomDialog.findViewById(R.id.btn_set_call);
         notifyButton = (Button) bottomDialog.findViewById(R.id.btn_set_notify);
@@ -215,21 +214,21 @@ public class MainActivity extends PlaybackActivity
         callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.setTrackAs(postion, true, false, false);
+                MainActivity.this.setTrackAs(position, true, false, false);
             }
         });
 
         notifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.setTrackAs(postion,false,true,false);
+                MainActivity.this.setTrackAs(position,false,true,false);
             }
         });
 
         clockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.setTrackAs(postion, false, false, true);
+                MainActivity.this.setTrackAs(position, false, false, true);
             }
         });
 
@@ -256,7 +255,7 @@ public class MainActivity extends PlaybackActivity
         loadBanner(topAdView);
     }
 
-    void setTrackAs(int index,boolean isRing, boolean isnot, boolean isAlarm)
+    void setTrackAs(int index,boolean isRing, boolean isNotification, boolean isAlarm)
     {
         if(Build.VERSION.SDK_INT >= 23)
         {
@@ -278,7 +277,7 @@ public class MainActivity extends PlaybackActivity
         }
 
         saveAsSound(SharedState.tracks.get(index).getTitle()
-                , isRing,isnot,isAlarm);
+                , isRing,isNotification,isAlarm);
 
     }
 
@@ -289,8 +288,8 @@ public class MainActivity extends PlaybackActivity
         }
     }
 
-    void saveAsSound(String TrackName,boolean isRing
-            , boolean isnot,boolean isAlarm)
+    void saveAsSound(String trackName,boolean isRing
+            , boolean isNotification,boolean isAlarm)
     {
         File fileRingDir = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
         if (!fileRingDir.exists()) {
@@ -299,13 +298,12 @@ public class MainActivity extends PlaybackActivity
 
         String fPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-        String fName = TrackName;
         String filePath = fPath + "/myRingtonFolder/Audio/";
-        File fileAudio = new File(filePath + "/", fName);
+        File fileAudio = new File(filePath + "/", trackName);
         ContentResolver resolver = this.getContentResolver();
         try {
             final byte[] buffer = new byte[1024];
-            InputStream input = getBaseContext().getAssets().open("mp/" + fName);
+            InputStream input = getBaseContext().getAssets().open("mp/" + trackName);
             OutputStream output = new FileOutputStream(fileAudio);
 
             int read;
@@ -322,12 +320,12 @@ public class MainActivity extends PlaybackActivity
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, fileAudio.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, fName);
+        values.put(MediaStore.MediaColumns.TITLE, trackName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, fileAudio.length());
         values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
         values.put(MediaStore.Audio.Media.IS_RINGTONE, isRing);
-        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, isnot);
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, isNotification);
         values.put(MediaStore.Audio.Media.IS_ALARM, isAlarm);
         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
@@ -336,7 +334,7 @@ public class MainActivity extends PlaybackActivity
             int actualDefaultType = RingtoneManager.TYPE_RINGTONE;
             String settingsName = Settings.System.RINGTONE;
 
-            if(isnot)
+            if(isNotification)
             {
                 actualDefaultType = RingtoneManager.TYPE_NOTIFICATION;
                 settingsName = Settings.System.NOTIFICATION_SOUND;
@@ -379,10 +377,10 @@ public class MainActivity extends PlaybackActivity
     }
 
     @Override
-    public void showMenu(int postion) {
+    public void showMenu(int position) {
 
-        pendingTrackIndex = postion;
-        showBottomDialog(postion);
+        pendingTrackIndex = position;
+        showBottomDialog(position);
 
     }
 
@@ -392,7 +390,7 @@ public class MainActivity extends PlaybackActivity
         songTitle = SharedState.tracks.get(index).getTitle()
                 .replaceAll("[0-9]","")
                 .replaceFirst("[.][^.]+$", "");
-        stopProgressUpdates();
+        startNowPlayingTask();
         paneAnchor.setVisibility(View.VISIBLE);
         timeProgressLayout.setVisibility(View.VISIBLE);
         updateSelection(index,true);
@@ -466,7 +464,7 @@ public class MainActivity extends PlaybackActivity
                 SharedState.player.start();
                 audioSessionId= SharedState.player.getAudioSessionId();
 
-                startProgressUpdates();
+                startInterstitialTask();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -480,19 +478,19 @@ public class MainActivity extends PlaybackActivity
     }
 
         // support for showing adbad before play
-    public void startProgressUpdates () {
+    public void startInterstitialTask () {
         try {
 
-            new Thread(showAdTask).start();
+            new Thread(interstitialTask).start();
         } catch (Exception ex) {
         }
 
     }
 
-    public void stopProgressUpdates () {
+    public void startNowPlayingTask () {
         try {
 
-            new Thread(showPlayerTask).start();
+            new Thread(nowPlayingTask).start();
         }
         catch (Exception ex) {
         }
@@ -530,22 +528,22 @@ public class MainActivity extends PlaybackActivity
             if(items.length > 0)
             {
                 int i = 0;
-                for (String A : items
+                for (String fileName : items
                 ) {
 
-                    AssetFileDescriptor afd = getAssets().openFd("mp/" + A);
-                    long description_len = afd.getStartOffset();
-                    long duration_len = afd.getLength();
+                    AssetFileDescriptor afd = getAssets().openFd("mp/" + fileName);
+                    long start = afd.getStartOffset();
+                    long length = afd.getLength();
 
-                    MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-                    metaRetriver.setDataSource(afd.getFileDescriptor(), description_len, duration_len);
-                    String metatime = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    int durationSeconds = Integer.parseInt(metatime);
-                    Log.e("media_dur=",   "" + durationSeconds );
-                    metaRetriver.release();
-                    SharedState.tracks.add(new Song(i, R.drawable.album_cover_death_cab, A, getString(R.string.artist_name), durationSeconds / 1000));
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(afd.getFileDescriptor(), start, length);
+                    String durationMetadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    int durationMillis = Integer.parseInt(durationMetadata);
+                    Log.e("media_dur=",   "" + durationMillis );
+                    retriever.release();
+                    SharedState.tracks.add(new Song(i, R.drawable.album_cover_death_cab, fileName, getString(R.string.artist_name), durationMillis / 1000));
                     i++ ;
-                    Log.e("file_name",A);
+                    Log.e("file_name",fileName);
 
                 }
             }
@@ -636,8 +634,8 @@ public class MainActivity extends PlaybackActivity
             }
         });
 
-        TextView textMoreZentrum = (TextView) findViewById(R.id.txtMore_centers);
-        textMoreZentrum.setOnClickListener(new View.OnClickListener() {
+        TextView moreAppsText = (TextView) findViewById(R.id.txtMore_centers);
+        moreAppsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this,more_centers.class);
@@ -684,17 +682,10 @@ public class MainActivity extends PlaybackActivity
 
         cyclePager = (HorizontalInfiniteCycleViewPager) findViewById(R.id.hicvp);
 
-        Random random = new Random();
-        byte[] data = new byte[200 * 1024];
-        random.nextBytes(data);
-
 
         stopButton = (ImageView)findViewById(R.id.stop_all);
         forwardButton = (ImageView)findViewById(R.id.forward_main);
         rewindButton = (ImageView)findViewById(R.id.rewind_main);
-        nextButton = (ImageView)findViewById(R.id.next_main);
-        previousButton = (ImageView)findViewById(R.id.previous_main);
-
         nextButton = (ImageView)findViewById(R.id.next_main);
         previousButton = (ImageView)findViewById(R.id.previous_main);
 
@@ -898,9 +889,9 @@ public class MainActivity extends PlaybackActivity
 
             }
         });
-        ArrayList<Song> dumpVal = new ArrayList<Song>();
-        dumpVal.addAll(this.loadTracks());
-        pagerAdapter = new MusicPagerAdapter(dumpVal,this.getBaseContext(),  this);
+        ArrayList<Song> pagerTracks = new ArrayList<Song>();
+        pagerTracks.addAll(this.loadTracks());
+        pagerAdapter = new MusicPagerAdapter(pagerTracks,this.getBaseContext(),  this);
 
         trackAdapter = new MusicAdapter(this.loadTracks(), this.getBaseContext(), this);
 
@@ -994,7 +985,7 @@ public class MainActivity extends PlaybackActivity
                                     try
                                     {
                                         progressBar.setProgress(position/1000);
-                                        timeText.setText(String.valueOf("" +DateUtils.formatElapsedTime(position/1000)));
+                                        timeText.setText(DateUtils.formatElapsedTime(position/1000));
 
 
                                         SharedState.indexB = position / 1000;

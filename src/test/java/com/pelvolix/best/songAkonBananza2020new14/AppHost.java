@@ -57,7 +57,7 @@ public abstract class AppHost {
         SharedState.player = new MediaPlayer();
         SharedState.tracks.clear();
         SharedState.currentTrack = new SongData.Song();
-        SharedState.indexC = 0;
+        SharedState.trackIndex = 0;
         SharedState.elapsedSeconds = 0;
         Application app = RuntimeEnvironment.getApplication();
         // an asset's offset in the apk names it, as its bytes would for a decoder

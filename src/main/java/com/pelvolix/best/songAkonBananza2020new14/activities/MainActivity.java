@@ -414,16 +414,16 @@ public class MainActivity extends PlaybackActivity
                     int len = SharedState.tracks.size();
 
                     // this check to play first button after click on next at last track
-                    SharedState.indexC = SharedState.indexC < len - 1 ? SharedState.indexC + 1 : 0;
+                    SharedState.trackIndex = SharedState.trackIndex < len - 1 ? SharedState.trackIndex + 1 : 0;
 
-                    SharedState.currentTrack = SharedState.tracks.get(SharedState.indexC);
+                    SharedState.currentTrack = SharedState.tracks.get(SharedState.trackIndex);
 
-                    playTrack(SharedState.indexC);
+                    playTrack(SharedState.trackIndex);
                 }
                 catch (IndexOutOfBoundsException ex)
                 {
-                    SharedState.indexC =0;
-                    SharedState.currentTrack = SharedState.tracks.get(SharedState.indexC);
+                    SharedState.trackIndex =0;
+                    SharedState.currentTrack = SharedState.tracks.get(SharedState.trackIndex);
 
                     playTrack(0);
                 }
@@ -717,7 +717,7 @@ public class MainActivity extends PlaybackActivity
                         }
                         SharedState.releasePlayer();
                         updateSelection(0,false);
-                        playTrack(SharedState.indexC);
+                        playTrack(SharedState.trackIndex);
                     }
                     catch (Exception ex)
                     {
@@ -737,11 +737,11 @@ public class MainActivity extends PlaybackActivity
                 int len = SharedState.tracks.size();
 
                 // this check to play first button after click on next at last track
-                SharedState.indexC = SharedState.indexC + 1 <= len - 1 ? SharedState.indexC + 1 : 0;
+                SharedState.trackIndex = SharedState.trackIndex + 1 <= len - 1 ? SharedState.trackIndex + 1 : 0;
 
                 // set new track to be shown
-                SharedState.currentTrack = SharedState.tracks.get(SharedState.indexC);
-                playTrack(SharedState.indexC);
+                SharedState.currentTrack = SharedState.tracks.get(SharedState.trackIndex);
+                playTrack(SharedState.trackIndex);
 
             }
         });
@@ -755,11 +755,11 @@ public class MainActivity extends PlaybackActivity
                 int len = SharedState.tracks.size() - 1;
 
                 // this check to play last track aAfter clicked back in track 0
-                SharedState.indexC = SharedState.indexC - 1 >= 0 ? SharedState.indexC - 1 : len;
+                SharedState.trackIndex = SharedState.trackIndex - 1 >= 0 ? SharedState.trackIndex - 1 : len;
 
-                SharedState.currentTrack = SharedState.tracks.get(SharedState.indexC);
+                SharedState.currentTrack = SharedState.tracks.get(SharedState.trackIndex);
 
-                playTrack(SharedState.indexC);
+                playTrack(SharedState.trackIndex);
 
             }
         });
@@ -910,14 +910,14 @@ public class MainActivity extends PlaybackActivity
             @Override
             public void onClick(View v) {
 
-                if (selectedTracks.get(SharedState.indexC, false)) {
-                    selectedTracks.delete(SharedState.indexC);
+                if (selectedTracks.get(SharedState.trackIndex, false)) {
+                    selectedTracks.delete(SharedState.trackIndex);
 
                 } else {
-                    selectedTracks.put(SharedState.indexC, true);
+                    selectedTracks.put(SharedState.trackIndex, true);
 
                 }
-                v.setSelected(selectedTracks.get(SharedState.indexC, false));
+                v.setSelected(selectedTracks.get(SharedState.trackIndex, false));
             }
         });
         //horizontal list
@@ -988,11 +988,11 @@ public class MainActivity extends PlaybackActivity
                                         timeText.setText(DateUtils.formatElapsedTime(position/1000));
 
 
-                                        SharedState.indexB = position / 1000;
+                                        SharedState.positionSeconds = position / 1000;
 
                                         if(position < -10)
                                         {
-                                            playTrack(SharedState. indexC);
+                                            playTrack(SharedState. trackIndex);
                                         }
 
                                     }
@@ -1038,7 +1038,7 @@ public class MainActivity extends PlaybackActivity
         }
         catch (IllegalStateException ise)
         {
-            playTrackOnUiThread(SharedState. indexC);
+            playTrackOnUiThread(SharedState. trackIndex);
             Log.e("illegal_errror==",ise.toString());
         }
         catch (Exception ex)

@@ -78,7 +78,7 @@ class MusicPagerAdapter extends PagerAdapter {
         liner_background.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                SharedState.indexC =position;
+                SharedState.trackIndex =position;
                 if(song.isPlaying()){
                     ib_play_circle.setImageDrawable(context.getResources().getDrawable(R.drawable.music_icons));
                     items.get(position).setPlaying(false);
@@ -142,7 +142,7 @@ class MusicPagerAdapter extends PagerAdapter {
                 Animation startAnimation = SharedState.loadMilkshakeAnimation(context);
                 startAnimation.setInterpolator(SharedState.interpolator);
                 v.startAnimation(SharedState.loadMilkshakeAnimation(context));
-                SharedState.indexC =position;
+                SharedState.trackIndex =position;
                 if(track.isPlaying()){
                     ib_play_circle.setImageDrawable(context.getResources().getDrawable(R.drawable.music_icons));
                     items.get(position).setPlaying(false);

@@ -112,7 +112,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
             public void onClick(View v) {
                 SharedState.loadMilkshakeAnimation(MusicAdapter.this.context).setInterpolator(SharedState.interpolator);
                 v.startAnimation(SharedState.loadMilkshakeAnimation(MusicAdapter.this.context));
-                SharedState.indexC = position;
+                SharedState.trackIndex = position;
                 if (holder.song.isPlaying()) {
                     holder.playButton.setImageDrawable(MusicAdapter.this.context.getResources().getDrawable(R.drawable.music_icons));
                     ((Song) MusicAdapter.this.songs.get(position)).setPlaying(false);
@@ -173,7 +173,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
             public void onClick(View v) {
                 SharedState.loadMilkshakeAnimation(MusicAdapter.this.context).setInterpolator(SharedState.interpolator);
                 v.startAnimation(SharedState.loadMilkshakeAnimation(MusicAdapter.this.context));
-                SharedState.indexC = position;
+                SharedState.trackIndex = position;
                 if (holder.song.isPlaying()) {
                     holder.playButton.setImageDrawable(MusicAdapter.this.context.getResources().getDrawable(R.drawable.music_icons));
                     ((Song) MusicAdapter.this.songs.get(position)).setPlaying(false);

@@ -20,7 +20,7 @@ public class SharedState {
     public static MediaPlayer effectPlayer = new MediaPlayer();
     public static ArrayList<String> adUnitIds = new ArrayList<>();
     public static ArrayList<AppEntry> appCatalog = new ArrayList();
-    public static int indexA, indexB, indexC;
+    public static int indexA, positionSeconds, trackIndex;
     public static int elapsedSeconds;
     public static DampedOscillationInterpolator interpolator = new DampedOscillationInterpolator(0.2,10);
 

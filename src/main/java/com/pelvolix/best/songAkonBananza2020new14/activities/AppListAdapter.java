@@ -46,9 +46,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder
             (ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder _holder = null;
-        _holder = createSectionHolder(parent, viewType);
-        return _holder;
+        return createSectionHolder(parent, viewType);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.pelvolix.best.songAkonBananza2020new14.activities;
 import android.annotation.SuppressLint;
 import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,9 +38,9 @@ public class more_centers extends AppCompatActivity {
 
         public void onClick(View v) {
             try {
-                more_centers.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(more_centers.this.getString(R.string.policy_url))));
+                more_centers.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(more_centers.this.getString(R.string.policy_url))));
             } catch (ActivityNotFoundException e) {
-                more_centers.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(more_centers.this.getString(R.string.policy_url))));
+                more_centers.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(more_centers.this.getString(R.string.policy_url))));
             }
         }
     }
@@ -97,8 +98,8 @@ public class more_centers extends AppCompatActivity {
         this.recyclerView.setItemViewCacheSize(20);
         this.recyclerView.setDrawingCacheEnabled(true);
         this.recyclerView.setNestedScrollingEnabled(false);
-        this.recyclerView.setDrawingCacheQuality(0);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
         saveCatalog();
@@ -127,7 +128,7 @@ public class more_centers extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.menu_more_centers, menu);
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search_in_centers).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));

@@ -94,7 +94,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
 
@@ -115,24 +115,24 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
                 SharedState.trackIndex = position;
                 if (holder.song.isPlaying()) {
                     holder.playButton.setImageDrawable(MusicAdapter.this.context.getResources().getDrawable(R.drawable.music_icons));
-                    ((Song) MusicAdapter.this.songs.get(position)).setPlaying(false);
+                    MusicAdapter.this.songs.get(position).setPlaying(false);
 
                     MusicAdapter.this.notifyItemChanged(position);
-                    SharedState.currentTrack = (Song) MusicAdapter.this.songs.get(position);
+                    SharedState.currentTrack = MusicAdapter.this.songs.get(position);
                     MusicAdapter.this.listener.pause(position);
                 } else {
                     holder.playButton.setImageDrawable(MusicAdapter.this.context.getResources().getDrawable(R.drawable.pausee));
                     //  Change playing state of selected item to true and notify
-                    ((Song) MusicAdapter.this.songs.get(position)).setPlaying(true);
+                    MusicAdapter.this.songs.get(position).setPlaying(true);
 
                     MusicAdapter.this.notifyItemChanged(position);
-                    SharedState.currentTrack = (Song) MusicAdapter.this.songs.get(position);
+                    SharedState.currentTrack = MusicAdapter.this.songs.get(position);
                     MusicAdapter.this.listener.play(position);
                 }
                 MusicAdapter.this.selectedPosition = position;
             }
         });
-        if (((Song) this.songs.get(position)).isPlaying()) {
+        if (this.songs.get(position).isPlaying()) {
             holder.playButton.setImageDrawable(this.context.getResources().getDrawable(R.drawable.pausee));
             holder.title.setTextColor(Color.parseColor("#000000"));
             //Start animation
@@ -151,7 +151,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
             holder.playButton.setImageDrawable(this.context.getResources().getDrawable(R.drawable.music_icons));
         }
         holder.adViewMain.setVisibility(View.GONE);
-        holder.song = (Song) this.songs.get(position);
+        holder.song = this.songs.get(position);
         holder.title.setText(holder.song.getTitle().replaceAll("[0-9]", "").replaceFirst("[.][^.]+$", ""));
         holder.artist.setText(holder.song.getArtist());
         holder.duration.setText(DateUtils.formatElapsedTime(holder.song.getDuration()));
@@ -176,18 +176,18 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.SongViewHold
                 SharedState.trackIndex = position;
                 if (holder.song.isPlaying()) {
                     holder.playButton.setImageDrawable(MusicAdapter.this.context.getResources().getDrawable(R.drawable.music_icons));
-                    ((Song) MusicAdapter.this.songs.get(position)).setPlaying(false);
+                    MusicAdapter.this.songs.get(position).setPlaying(false);
 
                     MusicAdapter.this.notifyItemChanged(position);
-                    SharedState.currentTrack = (Song) MusicAdapter.this.songs.get(position);
+                    SharedState.currentTrack = MusicAdapter.this.songs.get(position);
                     MusicAdapter.this.listener.pause(position);
                 } else {
                     holder.playButton.setImageDrawable(MusicAdapter.this.context.getResources().getDrawable(R.drawable.pausee));
                     //  Change playing state of selected item to true and notify
-                    ((Song) MusicAdapter.this.songs.get(position)).setPlaying(true);
+                    MusicAdapter.this.songs.get(position).setPlaying(true);
 
                     MusicAdapter.this.notifyItemChanged(position);
-                    SharedState.currentTrack = (Song) MusicAdapter.this.songs.get(position);
+                    SharedState.currentTrack = MusicAdapter.this.songs.get(position);
                     MusicAdapter.this.listener.play(position);
                 }
 

@@ -43,7 +43,7 @@ public class PlayerService extends Service {
     }
 
     public int getDurationSeconds() {
-        return Integer.parseInt(String.valueOf(SharedState.currentTrack.getDuration())) * 60;
+        return (int) SharedState.currentTrack.getDuration() * 60;
     }
 
 

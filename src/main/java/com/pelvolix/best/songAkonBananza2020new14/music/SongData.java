@@ -2,7 +2,7 @@ package com.pelvolix.best.songAkonBananza2020new14.music;
 
 public class SongData {
     public static class Song {
-        private int trackId;
+        private int coverResId;
         private String title;
         private String artist;
         private long duration;
@@ -13,8 +13,8 @@ public class SongData {
         public Song() {
         }
 
-        public Song(int trackNumber, int trackId, String title, String artist, long duration) {
-            this.trackId = trackId;
+        public Song(int trackNumber, int coverResId, String title, String artist, long duration) {
+            this.coverResId = coverResId;
             this.title = title;
             this.artist = artist;
             this.duration = duration;

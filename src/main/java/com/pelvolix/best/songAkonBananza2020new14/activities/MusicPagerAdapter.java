@@ -59,21 +59,21 @@ class MusicPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, int position)
     {
-        final View myImageLayout = inflater.inflate(R.layout.content_list_item, view, false);
+        final View pageView = inflater.inflate(R.layout.content_list_item, view, false);
 
-        TextView titleText = (TextView) myImageLayout.findViewById(R.id.title);
-        TextView artistText = (TextView) myImageLayout.findViewById(R.id.artist);
-        TextView durationText = (TextView) myImageLayout.findViewById(R.id.duration);
-        ImageView artView = (ImageView) myImageLayout.findViewById(R.id.imageView);
+        TextView titleText = (TextView) pageView.findViewById(R.id.title);
+        TextView artistText = (TextView) pageView.findViewById(R.id.artist);
+        TextView durationText = (TextView) pageView.findViewById(R.id.duration);
+        ImageView artView = (ImageView) pageView.findViewById(R.id.imageView);
 
         final Song song = items.get(position);
 
 
-        final LinearLayout liner_background = (LinearLayout) myImageLayout.findViewById(R.id.liner_mucis_view);
-        final ImageView ib_play_circle = (ImageView) myImageLayout.findViewById(R.id.ib_play_circle);
-        final RippleBackground rippleBackground = (RippleBackground) myImageLayout.findViewById(R.id.content);
+        final LinearLayout liner_background = (LinearLayout) pageView.findViewById(R.id.liner_mucis_view);
+        final ImageView ib_play_circle = (ImageView) pageView.findViewById(R.id.ib_play_circle);
+        final RippleBackground rippleBackground = (RippleBackground) pageView.findViewById(R.id.content);
 
-        final VuMeterView vumeter = (VuMeterView) myImageLayout.findViewById(R.id.vumeter);
+        final VuMeterView vumeter = (VuMeterView) pageView.findViewById(R.id.vumeter);
 
         liner_background.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -136,7 +136,7 @@ class MusicPagerAdapter extends PagerAdapter {
 
         liner_background.setBackgroundColor(Color.TRANSPARENT);
         titleText.setTextColor(Color.parseColor("#ffffff"));
-        myImageLayout.setOnClickListener(new View.OnClickListener() {
+        pageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 vumeter.setVisibility(View.VISIBLE);
                 Animation startAnimation = SharedState.loadMilkshakeAnimation(context);
@@ -161,8 +161,8 @@ class MusicPagerAdapter extends PagerAdapter {
             }
         });
 
-        view.addView(myImageLayout, 0);
-        return myImageLayout;
+        view.addView(pageView, 0);
+        return pageView;
     }
 
     @Override
